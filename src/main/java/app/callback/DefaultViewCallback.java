@@ -1,0 +1,68 @@
+package app.callback;
+
+import view.MvpView;
+
+import ff.i_2;
+import ff.r_2;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+/**
+ * Default view-attached call that parses error messages
+ * from backend in details
+ *
+ * @param <T> The data
+ */
+public abstract class DefaultViewCallback<T> extends ViewCallback<T> {
+
+    public DefaultViewCallback(MvpView mvpView) {
+        super(mvpView);
+    }
+
+    /**
+     * Same mapping as the superclass, except a 401 never calls onUnauthorized. Only its message is
+     * shown. Every i_2 keeps the title "Error".
+     */
+    @Override
+    public void a(Throwable e) {
+        MvpView mvpView = getViewRef().get();
+        String title = "Error";
+        String message = "Something wrong happened";
+
+        if (e instanceof i_2) {
+            r_2<?> response = ((i_2) e).b();
+            int code = response.b();
+            if (code == 401) {
+                message = "You don't have permission to access this resource";
+                try {
+                    String temp = response.d().B();
+                    if (!temp.isEmpty())
+                        message = temp;
+                } catch (IOException ignored) {
+                }
+            } else if (code >= 400 && code < 500) {
+                try {
+                    message = cleanMessage(response.d().B());
+                } catch (IOException ignored) {
+                }
+            } else if (code >= 500 && code < 600) {
+                message = "Something wrong happened in the server";
+            }
+        } else if (e instanceof SocketTimeoutException) {
+            title = "Timeout";
+            message = "It's taking too time to get the response";
+        } else if (e instanceof IOException) {
+            title = "Network error";
+            message = "Unable to make Network call";
+        } else {
+            // May pass a null message to showError.
+            message = e.getMessage();
+        }
+
+        if (mvpView != null) {
+            mvpView.hideLoading();
+            mvpView.showError(title, message);
+        }
+    }
+}

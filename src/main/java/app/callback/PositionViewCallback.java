@@ -1,0 +1,57 @@
+package app.callback;
+
+import view.MvpView;
+
+import com.safeotrack.android.gpstracker.mvp.model.Position;
+
+import ff.i_2;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.SocketTimeoutException;
+
+/**
+ * On failure this only hides loading, plus calls onUnauthorized for an i_2 with code 401. No error
+ * text is shown.
+ */
+public abstract class PositionViewCallback extends zb.a_2<Position> {
+    private WeakReference<MvpView> viewRef;
+
+    public PositionViewCallback(MvpView mvpView, Position position) {
+        viewRef = new WeakReference<>(mvpView);
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void c(Position position) {
+        // onPosition runs even when the view has been cleared.
+        if (viewRef.get() != null) {
+            viewRef.get().hideLoading();
+        }
+        onPosition(position);
+    }
+
+    @Override
+    public void a(Throwable e) {
+        MvpView mvpView = viewRef.get();
+
+        if (e instanceof i_2) {
+            if (((i_2) e).b().b() == 401 && mvpView != null) {
+                mvpView.onUnauthorized();
+            }
+        } else if (!(e instanceof SocketTimeoutException) && !(e instanceof IOException)) {
+            e.getMessage();
+        }
+
+        if (mvpView != null) {
+            mvpView.hideLoading();
+        }
+    }
+
+    protected abstract void onPosition(Position position);
+}
