@@ -51,245 +51,245 @@ import com.safeotrack.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.safeotrack.android.gpstracker.mvp.model.VendorWhiteRequest;
 import com.safeotrack.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 
-import ff.r_2;
+import retrofit2.Response;
 
-import gb.i_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import md.a0_2;
+import okhttp3.MultipartBody;
 
 /**
- * Calls typed r_2<Void> or r_2<List<...>> keep the r_2 around the payload. The rest name the model
- * type directly inside i_2.
+ * Calls typed Response<Void> or Response<List<...>> keep the Response around the payload. The rest
+ * name the model type directly inside Observable.
  */
 public interface ApiService {
 
-    i_2<User> login(LoginCredential credential);
+    Observable<User> login(LoginCredential credential);
 
-    i_2<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request);
+    Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request);
 
-    i_2<AppInfo> getAppInfo(AppInfoRequest request);
+    Observable<AppInfo> getAppInfo(AppInfoRequest request);
 
-    i_2<List<Typed>> getTypes();
+    Observable<List<Typed>> getTypes();
 
-    i_2<Server> getServer();
+    Observable<Server> getServer();
 
-    i_2<Server> updateServer(Server server);
+    Observable<Server> updateServer(Server server);
 
-    i_2<UserDevicesState> getUserDevicesState(long userId, boolean daily);
+    Observable<UserDevicesState> getUserDevicesState(long userId, boolean daily);
 
 
     //    User
-    i_2<List<PointsTransaction>> getPointsTransactions(long userId, long deviceId, boolean daily, String from, String to, List<String> pointTransactionTypes, List<String> pointTransactionStatuses);
+    Observable<List<PointsTransaction>> getPointsTransactions(long userId, long deviceId, boolean daily, String from, String to, List<String> pointTransactionTypes, List<String> pointTransactionStatuses);
 
-    i_2<User> getUser(a0_2.c_2 body);
+    Observable<User> getUser(MultipartBody.Part body);
 
-    i_2<User> addUser(User user);
+    Observable<User> addUser(User user);
 
-    i_2<User> updateUser(User user);
+    Observable<User> updateUser(User user);
 
-    i_2<User> deleteUser(User user);
+    Observable<User> deleteUser(User user);
 
-    i_2<User> extendUserExpiration(ExpirationRequest request);
+    Observable<User> extendUserExpiration(ExpirationRequest request);
 
-    i_2<User> resetPassword(User user, ResetOwnPasswordData data);
+    Observable<User> resetPassword(User user, ResetOwnPasswordData data);
 
-    i_2<User> addPoints(PointsRequest request);
+    Observable<User> addPoints(PointsRequest request);
 
-    i_2<r_2<Void>> disableUser(User user);
+    Observable<Response<Void>> disableUser(User user);
 
-    i_2<User> updateFcmToken(User user, FcmTokenUpdateData data);
+    Observable<User> updateFcmToken(User user, FcmTokenUpdateData data);
 
     /**
      * refresh is a long here, but a boolean in getGroups, getCalendars, getDevices and
      * getGeofences. Callers must pass the type each method declares.
      */
-    i_2<List<Driver>> getDrivers(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Driver>> getDrivers(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
 
-    i_2<Driver> addDriver(Driver driver);
+    Observable<Driver> addDriver(Driver driver);
 
-    i_2<Driver> updateDriver(Driver driver);
+    Observable<Driver> updateDriver(Driver driver);
 
-    i_2<User> extendUserAccess(ExpirationExtendRequest request);
+    Observable<User> extendUserAccess(ExpirationExtendRequest request);
 
 
     // USERS BY TYPE
-    i_2<List<User>> getUsersByType(long userId, USER_TYPE userType);
+    Observable<List<User>> getUsersByType(long userId, USER_TYPE userType);
 
     // USER'S MANAGED USERS
-    i_2<List<User>> getUsers(long userId);
+    Observable<List<User>> getUsers(long userId);
 
-    i_2<List<User>> searchUsers(SearchQuery query);
+    Observable<List<User>> searchUsers(SearchQuery query);
 
     // GEOFENCE
-    i_2<Geofence> addGeofence(Geofence geofence);
+    Observable<Geofence> addGeofence(Geofence geofence);
 
-    i_2<Geofence> updateGeofence(Geofence geofence);
+    Observable<Geofence> updateGeofence(Geofence geofence);
 
-    i_2<r_2<Void>> deleteGeofence(Geofence geofence);
+    Observable<Response<Void>> deleteGeofence(Geofence geofence);
 
-    i_2<List<Geofence>> getGeofences(long userId, long deviceId, long groupId, boolean refresh, boolean showDisabled);
+    Observable<List<Geofence>> getGeofences(long userId, long deviceId, long groupId, boolean refresh, boolean showDisabled);
 
     // DEVICE
-    i_2<List<Device>> getDevices(boolean refresh, long userId, List<Long> groupIds, List<String> uniqueIds, String showDisabled, String order);
+    Observable<List<Device>> getDevices(boolean refresh, long userId, List<Long> groupIds, List<String> uniqueIds, String showDisabled, String order);
 
-    i_2<List<Device>> searchDevices(SearchQuery query);
+    Observable<List<Device>> searchDevices(SearchQuery query);
 
-    i_2<Device> addDevice(Device device);
+    Observable<Device> addDevice(Device device);
 
-    i_2<Device> updateDevice(Device device);
+    Observable<Device> updateDevice(Device device);
 
-    i_2<r_2<Void>> deleteDevice(Device device);
+    Observable<Response<Void>> deleteDevice(Device device);
 
-    i_2<Device> extendDeviceExpiration(ExpirationExtendRequest request);
+    Observable<Device> extendDeviceExpiration(ExpirationExtendRequest request);
 
     // UPDATE DEVICE FUEL READINGS ATTRIBUTE
-    i_2<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute fuelReadingsAttribute);
+    Observable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute fuelReadingsAttribute);
 
-    i_2<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates attributeUpdates);
+    Observable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates attributeUpdates);
 
-    i_2<Position> getLastPosition(long deviceId, long userId, boolean refresh);
+    Observable<Position> getLastPosition(long deviceId, long userId, boolean refresh);
 
-    i_2<Device> getDeviceById(long deviceId);
+    Observable<Device> getDeviceById(long deviceId);
 
-    i_2<Device> getDevice(long deviceId, boolean showDisabled);
+    Observable<Device> getDevice(long deviceId, boolean showDisabled);
 
-    i_2<Device> changeDeviceOwner(ChangeDeviceOwner owner);
+    Observable<Device> changeDeviceOwner(ChangeDeviceOwner owner);
 
-    i_2<List<ModelWithPort>> getModelsWithPort();
+    Observable<List<ModelWithPort>> getModelsWithPort();
 
 
     // ACCUMULATORS
-    i_2<r_2<Void>> updateDeviceAccumulators(long deviceId, DeviceAccumulators deviceAccumulators);
+    Observable<Response<Void>> updateDeviceAccumulators(long deviceId, DeviceAccumulators deviceAccumulators);
 
 
     // GROUP
-    i_2<List<Group>> getGroups(boolean refresh, long userId);
+    Observable<List<Group>> getGroups(boolean refresh, long userId);
 
-    i_2<Group> addGroup(Group group);
+    Observable<Group> addGroup(Group group);
 
-    i_2<Group> updateGroup(Group group);
+    Observable<Group> updateGroup(Group group);
 
-    i_2<r_2<Void>> deleteGroup(Group group);
+    Observable<Response<Void>> deleteGroup(Group group);
 
     /**
      * LinkedHashMap iterates in insertion order, which a plain HashMap does not guarantee. The
      * order the entries are put in is the order they are read back.
      */
-    i_2<r_2<Void>> updateGroupOrder(LinkedHashMap<String, Long> orderMap);
+    Observable<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> orderMap);
 
     /**
      * Same ordering rule as updateGroupOrder.
      */
-    i_2<r_2<Void>> updateDeviceOrder(LinkedHashMap<String, Long> orderMap);
+    Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> orderMap);
 
     // ATTRIBUTE
-    i_2<List<Attribute>> getAttributes(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Attribute>> getAttributes(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
 
 
     // COMMAND
-    i_2<List<Command>> getCommands(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Command>> getCommands(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
 
-    i_2<List<Command>> getCommandsByDevice(long deviceId);
+    Observable<List<Command>> getCommandsByDevice(long deviceId);
 
-    i_2<Command> sendCommand(Command command);
+    Observable<Command> sendCommand(Command command);
 
 
     // CALENDAR
-    i_2<List<Calendar>> getCalendars(boolean refresh, long userId);
+    Observable<List<Calendar>> getCalendars(boolean refresh, long userId);
 
 
     // START: STATS REPORT
 
     // AC DURATION
-    i_2<r_2<List<AcDurationReport>>> getAcDurationReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
+    Observable<Response<List<AcDurationReport>>> getAcDurationReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
 
     // IGNITION DURATION
-    i_2<r_2<List<IgnitionDurationReport>>> getIgnitionDurationReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
+    Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
 
     // USER BASE URL
-    i_2<String> getUserBaseUrl(long deviceId);
+    Observable<String> getUserBaseUrl(long deviceId);
 
     // USER & DEVICE ACTIVITY REPORT
-    i_2<r_2<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String apiToken, long deviceId, boolean dailyReport, boolean showInactive, String from, String to);
+    Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String apiToken, long deviceId, boolean dailyReport, boolean showInactive, String from, String to);
 
     // DEVICE BASE REPORTS
-    i_2<r_2<List<DeviceBaseReport>>> getDeviceBaseReport(String reportUrl, long deviceId, boolean dailyReport, boolean showOthers, String from, String to);
+    Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReport(String reportUrl, long deviceId, boolean dailyReport, boolean showOthers, String from, String to);
 
 
     // EVENT STATS REPORT
-    i_2<r_2<List<Event>>> getEvents(String apiToken, List<Long> deviceIds, List<Long> groupIds, List<String> types, boolean dailyReport, String from, String to);
+    Observable<Response<List<Event>>> getEvents(String apiToken, List<Long> deviceIds, List<Long> groupIds, List<String> types, boolean dailyReport, String from, String to);
 
 
     // POSITIONS STATS REPORT
-    i_2<r_2<List<Position>>> getPositions(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<Position>>> getPositions(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
 
     /**
      * refresh is a long here, while the sibling position reports take no refresh at all.
      */
-    i_2<List<Position>> getPositionsByIds(long refresh, List<Long> positionIds, String from, String to);
+    Observable<List<Position>> getPositionsByIds(long refresh, List<Long> positionIds, String from, String to);
 
     /**
      * Same parameters as getPositions.
      */
-    i_2<r_2<List<Position>>> getPositionsExport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<Position>>> getPositionsExport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
 
     // FUEL READINGS ATTRIBUTE VALUE
-    i_2<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String deviceAttr, boolean daily, List<DeviceFuelReading> readings);
+    Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String deviceAttr, boolean daily, List<DeviceFuelReading> readings);
 
     // ROUTE STATS REPORT
-    i_2<RouteDetails> getRouteDetails(long id, String from, String to);
+    Observable<RouteDetails> getRouteDetails(long id, String from, String to);
 
     // LIST CUM POSITIONS REPORT
-    i_2<List<DeviceCumPosition>> getCumulativePositions(List<Long> deviceIds);
+    Observable<List<DeviceCumPosition>> getCumulativePositions(List<Long> deviceIds);
 
     // STOP REPORT
-    i_2<r_2<List<StopReport>>> getStopReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<StopReport>>> getStopReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
 
 
     // SUMMARY REPORT
-    i_2<r_2<List<SummaryReport>>> getSummaryReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
+    Observable<Response<List<SummaryReport>>> getSummaryReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
 
     // TRIP REPORT
-    i_2<r_2<List<TripReport>>> getTripReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<TripReport>>> getTripReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
 
     // END: STATS REPORT
 
 
     // NOTIFICATION REPORT
-    i_2<List<Notification>> getNotifications(long userId, long deviceId, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Notification>> getNotifications(long userId, long deviceId, long groupId, boolean expanded, boolean showDisabled);
 
-    i_2<Notification> addNotification(Notification notification);
+    Observable<Notification> addNotification(Notification notification);
 
-    i_2<Notification> updateNotification(Notification notification);
+    Observable<Notification> updateNotification(Notification notification);
 
-    i_2<r_2<Void>> deleteNotification(Notification notification);
+    Observable<Response<Void>> deleteNotification(Notification notification);
 
 
     // POINTS
-    i_2<Long> getCount(long deviceId);
+    Observable<Long> getCount(long deviceId);
 
 
-    i_2<List<DeviceShift>> getDeviceShifts(long deviceId, long userId, boolean refresh, boolean showDisabled, String from, String to);
+    Observable<List<DeviceShift>> getDeviceShifts(long deviceId, long userId, boolean refresh, boolean showDisabled, String from, String to);
 
-    i_2<r_2<Void>> logout(LogoutData logoutData);
-
-
-    i_2<r_2<Void>> updateFcmSwitch(FcmSwitchData switchData);
+    Observable<Response<Void>> logout(LogoutData logoutData);
 
 
-    i_2<VendorPublicDetails> getVendorDetails(String domainName);
+    Observable<Response<Void>> updateFcmSwitch(FcmSwitchData switchData);
 
-    i_2<VendorPublicDetails> updateVendorWhite(VendorWhiteRequest request);
+
+    Observable<VendorPublicDetails> getVendorDetails(String domainName);
+
+    Observable<VendorPublicDetails> updateVendorWhite(VendorWhiteRequest request);
 
     /**
-     * The file goes in as an a0_2.c_2, the same type getUser takes as its body.
+     * The file goes in as an MultipartBody.Part, the same type getUser takes as its body.
      */
-    i_2<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE dataType, long userId, a0_2.c_2 file);
+    Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE dataType, long userId, MultipartBody.Part file);
 
 
     // PUBLIC-API
-    i_2<PublicAPIToken> getPublicApiToken(long userId);
+    Observable<PublicAPIToken> getPublicApiToken(long userId);
 }

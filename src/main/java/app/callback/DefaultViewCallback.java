@@ -2,8 +2,8 @@ package app.callback;
 
 import view.MvpView;
 
-import ff.i_2;
-import ff.r_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -22,28 +22,28 @@ public abstract class DefaultViewCallback<T> extends ViewCallback<T> {
 
     /**
      * Same mapping as the superclass, except a 401 never calls onUnauthorized. Only its message is
-     * shown. Every i_2 keeps the title "Error".
+     * shown. Every HttpException keeps the title "Error".
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         MvpView mvpView = getViewRef().get();
         String title = "Error";
         String message = "Something wrong happened";
 
-        if (e instanceof i_2) {
-            r_2<?> response = ((i_2) e).b();
-            int code = response.b();
+        if (e instanceof HttpException) {
+            Response<?> response = ((HttpException) e).response();
+            int code = response.code();
             if (code == 401) {
                 message = "You don't have permission to access this resource";
                 try {
-                    String temp = response.d().B();
+                    String temp = response.errorBody().string();
                     if (!temp.isEmpty())
                         message = temp;
                 } catch (IOException ignored) {
                 }
             } else if (code >= 400 && code < 500) {
                 try {
-                    message = cleanMessage(response.d().B());
+                    message = cleanMessage(response.errorBody().string());
                 } catch (IOException ignored) {
                 }
             } else if (code >= 500 && code < 600) {

@@ -4,17 +4,19 @@ import view.MvpView;
 
 import com.safeotrack.android.gpstracker.mvp.model.Position;
 
-import ff.i_2;
+import retrofit2.HttpException;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 
 /**
- * On failure this only hides loading, plus calls onUnauthorized for an i_2 with code 401. No error
- * text is shown.
+ * On failure this only hides loading, plus calls onUnauthorized for an HttpException with code 401.
+ * No error text is shown.
  */
-public abstract class PositionViewCallback extends zb.a_2<Position> {
+public abstract class PositionViewCallback extends DisposableObserver<Position> {
     private WeakReference<MvpView> viewRef;
 
     public PositionViewCallback(MvpView mvpView, Position position) {
@@ -23,12 +25,12 @@ public abstract class PositionViewCallback extends zb.a_2<Position> {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void c(Position position) {
+    public void onNext(Position position) {
         // onPosition runs even when the view has been cleared.
         if (viewRef.get() != null) {
             viewRef.get().hideLoading();
@@ -37,11 +39,11 @@ public abstract class PositionViewCallback extends zb.a_2<Position> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         MvpView mvpView = viewRef.get();
 
-        if (e instanceof i_2) {
-            if (((i_2) e).b().b() == 401 && mvpView != null) {
+        if (e instanceof HttpException) {
+            if (((HttpException) e).response().code() == 401 && mvpView != null) {
                 mvpView.onUnauthorized();
             }
         } else if (!(e instanceof SocketTimeoutException) && !(e instanceof IOException)) {

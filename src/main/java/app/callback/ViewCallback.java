@@ -2,8 +2,10 @@ package app.callback;
 
 import view.MvpView;
 
-import ff.i_2;
-import ff.r_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -13,7 +15,7 @@ import java.net.SocketTimeoutException;
  * Holds the view weakly so a pending call does not keep a closed screen in memory. The view can be
  * cleared at any time, so every use re-checks get() for null.
  */
-public abstract class ViewCallback<T> extends zb.a_2<T> {
+public abstract class ViewCallback<T> extends DisposableObserver<T> {
     private WeakReference<MvpView> viewRef;
 
 
@@ -22,12 +24,12 @@ public abstract class ViewCallback<T> extends zb.a_2<T> {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void c(T data) {
+    public void onNext(T data) {
         // If the view is already gone, onData still runs, so subclasses get the data either way.
         if (viewRef.get() != null) {
             viewRef.get().hideLoading();
@@ -36,7 +38,7 @@ public abstract class ViewCallback<T> extends zb.a_2<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Read the reference once so the null check and the later calls see the same object.
         MvpView mvpView = viewRef.get();
         String title = "Error";
@@ -44,15 +46,15 @@ public abstract class ViewCallback<T> extends zb.a_2<T> {
 
         // Order matters: SocketTimeoutException is a subclass of IOException, so it must be tested
         // before IOException or a timeout would get the network-error title.
-        if (e instanceof i_2) {
-            r_2<?> response = ((i_2) e).b();
-            int code = response.b();
+        if (e instanceof HttpException) {
+            Response<?> response = ((HttpException) e).response();
+            int code = response.code();
             // A non-empty body replaces the default text. onUnauthorized still fires when reading
             // the body throws.
             if (code == 401) {
                 message = "You don't have permission to access this resource";
                 try {
-                    String temp = response.d().B();
+                    String temp = response.errorBody().string();
                     if (!temp.isEmpty())
                         message = temp;
                 } catch (IOException ignored) {
@@ -62,7 +64,7 @@ public abstract class ViewCallback<T> extends zb.a_2<T> {
                 }
             } else if (code >= 400 && code < 500) {
                 try {
-                    message = cleanMessage(response.d().B());
+                    message = cleanMessage(response.errorBody().string());
                 } catch (IOException ignored) {
                 }
             } else if (code >= 500 && code < 600) {
@@ -123,17 +125,17 @@ public abstract class ViewCallback<T> extends zb.a_2<T> {
     }
 
     /**
-     * Same status-to-text mapping as a(), but it never touches a view and never calls
+     * Same status-to-text mapping as onError(), but it never touches a view and never calls
      * onUnauthorized.
      */
-    public static String messageFromResponse(r_2<?> response) {
+    public static String messageFromResponse(Response<?> response) {
         String message = "Something wrong happened";
-        int code = response.b();
+        int code = response.code();
 
         if (code == 401) {
             message = "You don't have permission to access this resource";
             try {
-                String temp = response.d().B();
+                String temp = response.errorBody().string();
                 if (!temp.isEmpty()) {
                     message = temp;
                 }
@@ -142,7 +144,7 @@ public abstract class ViewCallback<T> extends zb.a_2<T> {
             }
         } else if (code >= 400 && code < 500) {
             try {
-                message = cleanMessage(response.d().B());
+                message = cleanMessage(response.errorBody().string());
             } catch (IOException ignored) {
 
             }
@@ -154,7 +156,7 @@ public abstract class ViewCallback<T> extends zb.a_2<T> {
     }
 
     /**
-     * Lets subclasses that override a() reach the view. get() may return null.
+     * Lets subclasses that override onError() reach the view. get() may return null.
      */
     public WeakReference<MvpView> getViewRef() {
         return viewRef;

@@ -53,15 +53,15 @@ import com.safeotrack.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.safeotrack.android.gpstracker.mvp.model.VendorWhiteRequest;
 import com.safeotrack.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 
-import ff.r_2;
-import ff.s_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import gb.i_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import md.a0_2;
+import okhttp3.MultipartBody;
 
 /**
  * Implements ApiService by forwarding each call to GpsTrackerApi. The only work done here is
@@ -75,187 +75,187 @@ public class SafeotrackApiClient implements ApiService {
      * The api field is assigned once here and never replaced, so every method shares the endpoint
      * set created from this argument.
      */
-    public SafeotrackApiClient(s_2 retrofit) {
-        api = retrofit.b(GpsTrackerApi.class);
+    public SafeotrackApiClient(Retrofit retrofit) {
+        api = retrofit.create(GpsTrackerApi.class);
     }
 
     @Override
-    public i_2<User> login(LoginCredential credential) {
+    public Observable<User> login(LoginCredential credential) {
         // Only the username and password leave the credential object. The package name is a fixed
         // literal that goes with every login, whatever the caller passes.
         return api.login(credential.getUsername(), credential.getPassword(), "com.safeotrack.sotlite.gpstracker");
     }
 
     @Override
-    public i_2<Device> updateDevice(Device device) {
+    public Observable<Device> updateDevice(Device device) {
         // The path id is read from the device itself, so the device must already carry the id of
         // an existing record. If the id is changed on the object, a different record is written.
         return api.updateDevice(device.getId(), device);
     }
 
     @Override
-    public i_2<Device> getDeviceById(long deviceId) {
+    public Observable<Device> getDeviceById(long deviceId) {
         return api.getDeviceById(deviceId);
     }
 
     @Override
-    public i_2<r_2<Void>> deleteDevice(Device device) {
+    public Observable<Response<Void>> deleteDevice(Device device) {
         // Only the id reaches the endpoint. Other changes made to the device object are not sent.
         return api.deleteDevice(device.getId());
     }
 
     @Override
-    public i_2<List<Typed>> getTypes() {
+    public Observable<List<Typed>> getTypes() {
         return api.getTypes();
     }
 
     @Override
-    public i_2<Position> getLastPosition(long deviceId, long from, boolean check) {
+    public Observable<Position> getLastPosition(long deviceId, long from, boolean check) {
         return api.getLastPosition(deviceId, from, check);
     }
 
     @Override
-    public i_2<List<DeviceCumPosition>> getCumulativePositions(List<Long> deviceIds) {
+    public Observable<List<DeviceCumPosition>> getCumulativePositions(List<Long> deviceIds) {
         return api.getCumulativePositions(deviceIds);
     }
 
     @Override
-    public i_2<List<Position>> getPositionsByIds(long left, List<Long> ids, String module, String number) {
+    public Observable<List<Position>> getPositionsByIds(long left, List<Long> ids, String module, String number) {
         return api.getPositionsByIds(left, ids, module, number);
     }
 
     @Override
-    public i_2<List<Device>> getDevices(boolean check, long user, List<Long> ids, List<String> module, String number, String todayDay) {
+    public Observable<List<Device>> getDevices(boolean check, long user, List<Long> ids, List<String> module, String number, String todayDay) {
         return api.getDevices(check, user, ids, module, number, todayDay);
     }
 
     @Override
-    public i_2<List<Device>> searchDevices(SearchQuery searchQuery) {
+    public Observable<List<Device>> searchDevices(SearchQuery searchQuery) {
         return api.searchDevices(searchQuery);
     }
 
     @Override
-    public i_2<Device> changeDeviceOwner(ChangeDeviceOwner changeDeviceOwner) {
+    public Observable<Device> changeDeviceOwner(ChangeDeviceOwner changeDeviceOwner) {
         return api.changeDeviceOwner(changeDeviceOwner);
     }
 
     @Override
-    public i_2<r_2<Void>> updateDeviceAccumulators(long left, DeviceAccumulators deviceAccumulators) {
+    public Observable<Response<Void>> updateDeviceAccumulators(long left, DeviceAccumulators deviceAccumulators) {
         return api.updateDeviceAccumulators(left, deviceAccumulators);
     }
 
     @Override
-    public i_2<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute requestData) {
+    public Observable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute requestData) {
         // Only the device id is used from the device. The rest of the device object is ignored,
         // and requestData alone forms the body.
         return api.updateDeviceFuelReadings(device.getId(), requestData);
     }
 
     @Override
-    public i_2<Long> getCount(long left) {
+    public Observable<Long> getCount(long left) {
         return api.getCount(left);
     }
 
     @Override
-    public i_2<Device> extendDeviceExpiration(ExpirationExtendRequest request) {
+    public Observable<Device> extendDeviceExpiration(ExpirationExtendRequest request) {
         return api.extendDeviceExpiration(request);
     }
 
     @Override
-    public i_2<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates requestData) {
+    public Observable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates requestData) {
         return api.updateDeviceAttributes(requestData);
     }
 
     @Override
-    public i_2<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String fuelReadingsAttributeMeasure, boolean check, List<DeviceFuelReading> fuelReadings) {
+    public Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String fuelReadingsAttributeMeasure, boolean check, List<DeviceFuelReading> fuelReadings) {
         return api.getFuelReadingAttributeValue(fuelReadingsAttributeMeasure, check, fuelReadings);
     }
 
     @Override
-    public i_2<Device> addDevice(Device device) {
+    public Observable<Device> addDevice(Device device) {
         // The whole device is the body and no id is pulled out, unlike updateDevice, which needs
         // one in the path.
         return api.addDevice(device);
     }
 
     @Override
-    public i_2<String> getDeviceUniqueId(long left) {
+    public Observable<String> getDeviceUniqueId(long left) {
         return api.getDeviceUniqueId(left);
     }
 
     @Override
-    public i_2<r_2<List<Position>>> getPositions(String sort, List<Long> ids, List<Long> deviceIds, boolean check, String from, String to) {
+    public Observable<Response<List<Position>>> getPositions(String sort, List<Long> ids, List<Long> deviceIds, boolean check, String from, String to) {
         return api.getPositions(sort, ids, deviceIds, check, from, to);
     }
 
     @Override
-    public i_2<User> getUser(a0_2.c_2 file) {
+    public Observable<User> getUser(MultipartBody.Part file) {
         return api.getUser(file);
     }
 
     @Override
-    public i_2<User> resetPassword(User user, ResetOwnPasswordData requestData) {
+    public Observable<User> resetPassword(User user, ResetOwnPasswordData requestData) {
         // Only the user id is taken from the user. The new password data travels separately in
         // requestData.
         return api.resetPassword(user.getId(), requestData);
     }
 
     @Override
-    public i_2<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE vendorImageType, long left, a0_2.c_2 file) {
+    public Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE vendorImageType, long left, MultipartBody.Part file) {
         return api.uploadVendorImage(vendorImageType, left, file);
     }
 
     @Override
-    public i_2<User> addPoints(PointsRequest request) {
+    public Observable<User> addPoints(PointsRequest request) {
         return api.addPoints(request);
     }
 
     @Override
-    public i_2<PublicAPIToken> getPublicApiToken(long user) {
+    public Observable<PublicAPIToken> getPublicApiToken(long user) {
         return api.getPublicApiToken(user);
     }
 
     @Override
-    public i_2<User> updateUser(User user) {
+    public Observable<User> updateUser(User user) {
         // The id comes from the user object, so an unsaved user without an id cannot be updated
         // through this method.
         return api.updateUser(user.getId(), user);
     }
 
     @Override
-    public i_2<List<User>> getUsers(long deviceId) {
+    public Observable<List<User>> getUsers(long deviceId) {
         return api.getUsers(deviceId);
     }
 
     @Override
-    public i_2<User> extendUserAccess(ExpirationExtendRequest request) {
+    public Observable<User> extendUserAccess(ExpirationExtendRequest request) {
         return api.extendUserAccess(request);
     }
 
     @Override
-    public i_2<User> extendUserExpiration(ExpirationRequest request) {
+    public Observable<User> extendUserExpiration(ExpirationRequest request) {
         return api.extendUserExpiration(request);
     }
 
     @Override
-    public i_2<User> addUser(User user) {
+    public Observable<User> addUser(User user) {
         return api.addUser(user);
     }
 
     @Override
-    public i_2<User> deleteUser(User user) {
+    public Observable<User> deleteUser(User user) {
         // Only the id is sent. The result is typed as a User, unlike disableUser, whose result has
         // no body type.
         return api.deleteUser(user.getId());
     }
 
     @Override
-    public i_2<r_2<Void>> disableUser(User user) {
+    public Observable<Response<Void>> disableUser(User user) {
         return api.disableUser(user.getId());
     }
 
     @Override
-    public i_2<UserDevicesState> getUserDevicesState(long left, boolean check) {
+    public Observable<UserDevicesState> getUserDevicesState(long left, boolean check) {
         // The package name is the same literal that login sends, so change the two together. The
         // number travels with it unchanged on every call, and neither value depends on the
         // arguments.
@@ -263,251 +263,251 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public i_2<User> updateFcmToken(User user, FcmTokenUpdateData fcmTokenUpdateData) {
+    public Observable<User> updateFcmToken(User user, FcmTokenUpdateData fcmTokenUpdateData) {
         return api.updateFcmToken(user.getId(), fcmTokenUpdateData);
     }
 
     @Override
-    public i_2<List<User>> getUsersByType(long left, USER_TYPE manager) {
+    public Observable<List<User>> getUsersByType(long left, USER_TYPE manager) {
         return api.getUsersByType(left, manager);
     }
 
     @Override
-    public i_2<Notification> addNotification(Notification notification) {
+    public Observable<Notification> addNotification(Notification notification) {
         return api.addNotification(notification);
     }
 
     @Override
-    public i_2<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request) {
+    public Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request) {
         return api.shareLiveLocation(request);
     }
 
     @Override
-    public i_2<List<DeviceShift>> getDeviceShifts(long left, long userId, boolean check, boolean check1, String from, String to) {
+    public Observable<List<DeviceShift>> getDeviceShifts(long left, long userId, boolean check, boolean check1, String from, String to) {
         return api.getDeviceShifts(left, userId, check, check1, from, to);
     }
 
     @Override
-    public i_2<Server> getServer() {
+    public Observable<Server> getServer() {
         return api.getServer();
     }
 
     @Override
-    public i_2<Server> updateServer(Server server) {
+    public Observable<Server> updateServer(Server server) {
         return api.updateServer(server);
     }
 
     @Override
-    public i_2<VendorPublicDetails> updateVendorWhite(VendorWhiteRequest requestData) {
+    public Observable<VendorPublicDetails> updateVendorWhite(VendorWhiteRequest requestData) {
         return api.updateVendorWhite(requestData);
     }
 
     @Override
-    public i_2<VendorPublicDetails> getVendorDetails(String appName) {
+    public Observable<VendorPublicDetails> getVendorDetails(String appName) {
         // The app name is passed as the vendor lookup code, so callers must pass the same value
         // the server uses as that code.
         return api.getVendorDetailsByCode(appName);
     }
 
     @Override
-    public i_2<AppInfo> getAppInfo(AppInfoRequest request) {
+    public Observable<AppInfo> getAppInfo(AppInfoRequest request) {
         // The request is split into its name and package name, and nothing else in it is sent.
         return api.getAppInfo(request.getName(), request.getPackageName());
     }
 
     @Override
-    public i_2<List<Driver>> getDrivers(long left, long deviceId, long userId, boolean check, boolean check1) {
+    public Observable<List<Driver>> getDrivers(long left, long deviceId, long userId, boolean check, boolean check1) {
         return api.getDrivers(left, deviceId, userId, check, check1);
     }
 
     @Override
-    public i_2<Driver> updateDriver(Driver driver) {
+    public Observable<Driver> updateDriver(Driver driver) {
         // As with the other updates, the driver's own id selects the record to overwrite.
         return api.updateDriver(driver.getId(), driver);
     }
 
     @Override
-    public i_2<Driver> addDriver(Driver driver) {
+    public Observable<Driver> addDriver(Driver driver) {
         return api.addDriver(driver);
     }
 
     @Override
-    public i_2<List<ModelWithPort>> getModelsWithPort() {
+    public Observable<List<ModelWithPort>> getModelsWithPort() {
         // This maps to the supported-ports endpoint. The interface and endpoint names differ, but
         // the result type is the same.
         return api.getSupportedPorts();
     }
 
     @Override
-    public i_2<List<User>> searchUsers(SearchQuery requestData) {
+    public Observable<List<User>> searchUsers(SearchQuery requestData) {
         return api.searchUsers(requestData);
     }
 
     @Override
-    public i_2<Group> updateGroup(Group group) {
+    public Observable<Group> updateGroup(Group group) {
         // The group's own id selects the record, so the object must already exist on the server.
         return api.updateGroup(group.getId(), group);
     }
 
     @Override
-    public i_2<Group> addGroup(Group group) {
+    public Observable<Group> addGroup(Group group) {
         return api.addGroup(group);
     }
 
     @Override
-    public i_2<List<Notification>> getNotifications(long left, long deviceId, long userId, boolean includeAttributes, boolean asUser) {
+    public Observable<List<Notification>> getNotifications(long left, long deviceId, long userId, boolean includeAttributes, boolean asUser) {
         return api.getNotifications(left, deviceId, userId, includeAttributes, asUser);
     }
 
     @Override
-    public i_2<Notification> updateNotification(Notification notification) {
+    public Observable<Notification> updateNotification(Notification notification) {
         // The notification's own id selects the record to overwrite.
         return api.updateNotification(notification.getId(), notification);
     }
 
     @Override
-    public i_2<List<Group>> getGroups(boolean check, long left) {
+    public Observable<List<Group>> getGroups(boolean check, long left) {
         return api.getGroups(check, left);
     }
 
     @Override
-    public i_2<List<Attribute>> getAttributes(long left, long groupId, long userId, boolean check, boolean check1) {
+    public Observable<List<Attribute>> getAttributes(long left, long groupId, long userId, boolean check, boolean check1) {
         return api.getAttributes(left, groupId, userId, check, check1);
     }
 
     @Override
-    public i_2<List<PointsTransaction>> getPointsTransactions(long left, long deviceId, boolean check, String from, String to, List<String> payload, List<String> module) {
+    public Observable<List<PointsTransaction>> getPointsTransactions(long left, long deviceId, boolean check, String from, String to, List<String> payload, List<String> module) {
         return api.getPointsTransactions(left, deviceId, check, from, to, payload, module);
     }
 
     @Override
-    public i_2<List<Calendar>> getCalendars(boolean check, long left) {
+    public Observable<List<Calendar>> getCalendars(boolean check, long left) {
         return api.getCalendars(check, left);
     }
 
     @Override
-    public i_2<r_2<Void>> deleteGeofence(Geofence geofence) {
+    public Observable<Response<Void>> deleteGeofence(Geofence geofence) {
         // Only the geofence id is sent, so other fields of the object have no effect.
         return api.deleteGeofence(geofence.getId());
     }
 
     @Override
-    public i_2<r_2<Void>> deleteGroup(Group group) {
+    public Observable<Response<Void>> deleteGroup(Group group) {
         return api.deleteGroup(group.getId());
     }
 
     @Override
-    public i_2<r_2<Void>> deleteNotification(Notification notification) {
+    public Observable<Response<Void>> deleteNotification(Notification notification) {
         return api.deleteNotification(notification.getId());
     }
 
     @Override
-    public i_2<List<Command>> getCommands(long left, long userId, long groupId, boolean check, boolean check1) {
+    public Observable<List<Command>> getCommands(long left, long userId, long groupId, boolean check, boolean check1) {
         return api.getCommands(left, userId, groupId, check, check1);
     }
 
     @Override
-    public i_2<List<Command>> getDeviceCommands(long deviceId) {
+    public Observable<List<Command>> getDeviceCommands(long deviceId) {
         return api.getDeviceCommands(deviceId);
     }
 
     @Override
-    public i_2<Command> sendCommand(Command command) {
+    public Observable<Command> sendCommand(Command command) {
         return api.sendCommand(command);
     }
 
     @Override
-    public i_2<Geofence> addGeofence(Geofence geofence) {
+    public Observable<Geofence> addGeofence(Geofence geofence) {
         return api.addGeofence(geofence);
     }
 
     @Override
-    public i_2<r_2<List<Position>>> getRouteReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+    public Observable<Response<List<Position>>> getRouteReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
         return api.getRouteReport(type, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
-    public i_2<List<Geofence>> getGeofences(long left, long userId, long groupId, boolean check, boolean check1) {
+    public Observable<List<Geofence>> getGeofences(long left, long userId, long groupId, boolean check, boolean check1) {
         return api.getGeofences(left, userId, groupId, check, check1);
     }
 
     @Override
-    public i_2<r_2<List<Event>>> getEvents(String type, List<Long> deviceIds, List<Long> groupIds, List<String> statuses, boolean mail, String from, String to) {
+    public Observable<Response<List<Event>>> getEvents(String type, List<Long> deviceIds, List<Long> groupIds, List<String> statuses, boolean mail, String from, String to) {
         return api.getEvents(type, deviceIds, groupIds, statuses, mail, from, to);
     }
 
     @Override
-    public i_2<Geofence> updateGeofence(Geofence geofence) {
+    public Observable<Geofence> updateGeofence(Geofence geofence) {
         // The geofence's own id selects the record, and the full object is sent as the body.
         return api.updateGeofence(geofence.getId(), geofence);
     }
 
     @Override
-    public i_2<r_2<Void>> logout(LogoutData request) {
+    public Observable<Response<Void>> logout(LogoutData request) {
         return api.logout(request);
     }
 
     @Override
-    public i_2<r_2<Void>> updateGroupOrder(LinkedHashMap<String, Long> permissions) {
+    public Observable<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> permissions) {
         // A LinkedHashMap keeps insertion order, so the order in which callers put entries is the
         // order the map iterates them.
         return api.updateGroupOrder(permissions);
     }
 
     @Override
-    public i_2<r_2<Void>> updateDeviceOrder(LinkedHashMap<String, Long> permissions) {
+    public Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> permissions) {
         // Same ordering rule as updateGroupOrder. Entries iterate in the order they were inserted.
         return api.updateDeviceOrder(permissions);
     }
 
     @Override
-    public i_2<r_2<List<TripReport>>> getTripReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+    public Observable<Response<List<TripReport>>> getTripReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
         return api.getTripReport(type, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
-    public i_2<r_2<List<StopReport>>> getStopReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+    public Observable<Response<List<StopReport>>> getStopReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
         return api.getStopReport(type, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
-    public i_2<r_2<List<SummaryReport>>> getSummaryReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String daily) {
+    public Observable<Response<List<SummaryReport>>> getSummaryReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String daily) {
         return api.getSummaryReport(type, deviceIds, groupIds, mail, from, to, daily);
     }
 
     @Override
-    public i_2<r_2<List<DeviceBaseReport>>> getDeviceBaseReport(String type, long left, boolean check, boolean check1, String from, String to) {
+    public Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReport(String type, long left, boolean check, boolean check1, String from, String to) {
         return api.getDeviceBaseReport(type, left, check, check1, from, to);
     }
 
     @Override
-    public i_2<r_2<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String type, long left, boolean check, boolean check1, String from, String to) {
+    public Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String type, long left, boolean check, boolean check1, String from, String to) {
         return api.getUserAndDeviceReport(type, left, check, check1, from, to);
     }
 
     @Override
-    public i_2<r_2<List<IgnitionDurationReport>>> getIgnitionDurationReport(String sort, List<Long> ids, List<Long> ids1, boolean check, String left, String from, String to) {
+    public Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(String sort, List<Long> ids, List<Long> ids1, boolean check, String left, String from, String to) {
         return api.getIgnitionDurationReport(sort, ids, ids1, check, left, from, to);
     }
 
     @Override
-    public i_2<r_2<List<AcDurationReport>>> getAcDurationReport(String sort, List<Long> ids, List<Long> ids1, boolean check, String left, String from, String to) {
+    public Observable<Response<List<AcDurationReport>>> getAcDurationReport(String sort, List<Long> ids, List<Long> ids1, boolean check, String left, String from, String to) {
         return api.getAcDurationReport(sort, ids, ids1, check, left, from, to);
     }
 
     @Override
-    public i_2<RouteDetails> getRouteDetails(long deviceId, String from, String to) {
+    public Observable<RouteDetails> getRouteDetails(long deviceId, String from, String to) {
         return api.getRouteDetails(deviceId, from, to);
     }
 
     @Override
-    public i_2<Device> setParkingMode(long deviceId, boolean enable) {
+    public Observable<Device> setParkingMode(long deviceId, boolean enable) {
         // The flag is forwarded as given: true and false both go to the same endpoint.
         return api.setParkingMode(deviceId, enable);
     }
 
     @Override
-    public i_2<r_2<Void>> updateFcmSwitch(FcmSwitchData switchData) {
+    public Observable<Response<Void>> updateFcmSwitch(FcmSwitchData switchData) {
         return api.updateFcmSwitch(switchData);
     }
 }
