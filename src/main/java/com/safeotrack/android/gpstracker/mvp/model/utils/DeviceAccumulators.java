@@ -1,0 +1,7 @@
+package com.safeotrack.android.gpstracker.mvp.model.utils;
+
+/**
+ * Handed on as it is: this layer reads none of its fields.
+ */
+public class DeviceAccumulators {
+}
