@@ -95,7 +95,7 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<Device> getDeviceById(long deviceId) {
-        return api.getDeviceById(deviceId);
+        return api.deleteAllPositionsAndEvents(deviceId);
     }
 
     @Override
@@ -106,22 +106,22 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<List<Typed>> getTypes() {
-        return api.getTypes();
+        return api.getNotificationTypes();
     }
 
     @Override
     public Observable<Position> getLastPosition(long deviceId, long from, boolean check) {
-        return api.getLastPosition(deviceId, from, check);
+        return api.getDeviceLastPosition(deviceId, from, check);
     }
 
     @Override
     public Observable<List<DeviceCumPosition>> getCumulativePositions(List<Long> deviceIds) {
-        return api.getCumulativePositions(deviceIds);
+        return api.getDeviceCumPositions(deviceIds);
     }
 
     @Override
     public Observable<List<Position>> getPositionsByIds(long left, List<Long> ids, String module, String number) {
-        return api.getPositionsByIds(left, ids, module, number);
+        return api.getPositions(left, ids, module, number);
     }
 
     @Override
@@ -148,17 +148,17 @@ public class SafeotrackApiClient implements ApiService {
     public Observable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute requestData) {
         // Only the device id is used from the device. The rest of the device object is ignored,
         // and requestData alone forms the body.
-        return api.updateDeviceFuelReadings(device.getId(), requestData);
+        return api.updateFuelReadingsAttribute(device.getId(), requestData);
     }
 
     @Override
     public Observable<Long> getCount(long left) {
-        return api.getCount(left);
+        return api.getTotalDevicesCount(left);
     }
 
     @Override
     public Observable<Device> extendDeviceExpiration(ExpirationExtendRequest request) {
-        return api.extendDeviceExpiration(request);
+        return api.extendDeviceExpirationTime(request);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String fuelReadingsAttributeMeasure, boolean check, List<DeviceFuelReading> fuelReadings) {
-        return api.getFuelReadingAttributeValue(fuelReadingsAttributeMeasure, check, fuelReadings);
+        return api.calculateFuelReadings(fuelReadingsAttributeMeasure, check, fuelReadings);
     }
 
     @Override
@@ -179,25 +179,25 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<String> getDeviceUniqueId(long left) {
-        return api.getDeviceUniqueId(left);
+    public Observable<String> getUserBaseUrl(long left) {
+        return api.getSupportNumber(left);
     }
 
     @Override
     public Observable<Response<List<Position>>> getPositions(String sort, List<Long> ids, List<Long> deviceIds, boolean check, String from, String to) {
-        return api.getPositions(sort, ids, deviceIds, check, from, to);
+        return api.getPositionsReport(sort, ids, deviceIds, check, from, to);
     }
 
     @Override
     public Observable<User> getUser(MultipartBody.Part file) {
-        return api.getUser(file);
+        return api.uploadProfileImage(file);
     }
 
     @Override
     public Observable<User> resetPassword(User user, ResetOwnPasswordData requestData) {
         // Only the user id is taken from the user. The new password data travels separately in
         // requestData.
-        return api.resetPassword(user.getId(), requestData);
+        return api.resetOwnPassword(user.getId(), requestData);
     }
 
     @Override
@@ -207,12 +207,12 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<User> addPoints(PointsRequest request) {
-        return api.addPoints(request);
+        return api.updateUserPoints(request);
     }
 
     @Override
     public Observable<PublicAPIToken> getPublicApiToken(long user) {
-        return api.getPublicApiToken(user);
+        return api.generatePublicApiKey(user);
     }
 
     @Override
@@ -224,17 +224,17 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<List<User>> getUsers(long deviceId) {
-        return api.getUsers(deviceId);
+        return api.getDeviceUsers(deviceId);
     }
 
     @Override
     public Observable<User> extendUserAccess(ExpirationExtendRequest request) {
-        return api.extendUserAccess(request);
+        return api.extendUserExpirationTime(request);
     }
 
     @Override
     public Observable<User> extendUserExpiration(ExpirationRequest request) {
-        return api.extendUserExpiration(request);
+        return api.updateExpirationTime(request);
     }
 
     @Override
@@ -246,12 +246,12 @@ public class SafeotrackApiClient implements ApiService {
     public Observable<User> deleteUser(User user) {
         // Only the id is sent. The result is typed as a User, unlike disableUser, whose result has
         // no body type.
-        return api.deleteUser(user.getId());
+        return api.getUserManager(user.getId());
     }
 
     @Override
     public Observable<Response<Void>> disableUser(User user) {
-        return api.disableUser(user.getId());
+        return api.deleteUser(user.getId());
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<List<User>> getUsersByType(long left, USER_TYPE manager) {
-        return api.getUsersByType(left, manager);
+        return api.getUsers(left, manager);
     }
 
     @Override
@@ -279,12 +279,12 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request) {
-        return api.shareLiveLocation(request);
+        return api.getLiveLocationShareLink(request);
     }
 
     @Override
     public Observable<List<DeviceShift>> getDeviceShifts(long left, long userId, boolean check, boolean check1, String from, String to) {
-        return api.getDeviceShifts(left, userId, check, check1, from, to);
+        return api.getDeviceShiftTransactions(left, userId, check, check1, from, to);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<VendorPublicDetails> updateVendorWhite(VendorWhiteRequest requestData) {
-        return api.updateVendorWhite(requestData);
+        return api.getVendorDetails(requestData);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<List<Attribute>> getAttributes(long left, long groupId, long userId, boolean check, boolean check1) {
-        return api.getAttributes(left, groupId, userId, check, check1);
+        return api.getComputedAttributes(left, groupId, userId, check, check1);
     }
 
     @Override
@@ -407,8 +407,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<Command>> getDeviceCommands(long deviceId) {
-        return api.getDeviceCommands(deviceId);
+    public Observable<List<Command>> getCommandsByDevice(long deviceId) {
+        return api.getSentCommands(deviceId);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Response<List<Position>>> getRouteReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+    public Observable<Response<List<Position>>> getPositionsExport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
         return api.getRouteReport(type, deviceIds, groupIds, mail, from, to);
     }
 
@@ -433,7 +433,7 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<Response<List<Event>>> getEvents(String type, List<Long> deviceIds, List<Long> groupIds, List<String> statuses, boolean mail, String from, String to) {
-        return api.getEvents(type, deviceIds, groupIds, statuses, mail, from, to);
+        return api.getEventsReport(type, deviceIds, groupIds, statuses, mail, from, to);
     }
 
     @Override
@@ -444,30 +444,30 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<Response<Void>> logout(LogoutData request) {
-        return api.logout(request);
+        return api.logoutWithData(request);
     }
 
     @Override
     public Observable<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> permissions) {
         // A LinkedHashMap keeps insertion order, so the order in which callers put entries is the
         // order the map iterates them.
-        return api.updateGroupOrder(permissions);
+        return api.addPermissions(permissions);
     }
 
     @Override
     public Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> permissions) {
         // Same ordering rule as updateGroupOrder. Entries iterate in the order they were inserted.
-        return api.updateDeviceOrder(permissions);
+        return api.deletePermissions(permissions);
     }
 
     @Override
     public Observable<Response<List<TripReport>>> getTripReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
-        return api.getTripReport(type, deviceIds, groupIds, mail, from, to);
+        return api.getTripsReport(type, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
     public Observable<Response<List<StopReport>>> getStopReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
-        return api.getStopReport(type, deviceIds, groupIds, mail, from, to);
+        return api.getStopsReport(type, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String type, long left, boolean check, boolean check1, String from, String to) {
-        return api.getUserAndDeviceReport(type, left, check, check1, from, to);
+        return api.getUsersAndDevicesBasicReport(type, left, check, check1, from, to);
     }
 
     @Override
@@ -497,17 +497,17 @@ public class SafeotrackApiClient implements ApiService {
 
     @Override
     public Observable<RouteDetails> getRouteDetails(long deviceId, String from, String to) {
-        return api.getRouteDetails(deviceId, from, to);
+        return api.getRouteWithStops(deviceId, from, to);
     }
 
     @Override
-    public Observable<Device> setParkingMode(long deviceId, boolean enable) {
+    public Observable<Device> getDevice(long deviceId, boolean enable) {
         // The flag is forwarded as given: true and false both go to the same endpoint.
         return api.setParkingMode(deviceId, enable);
     }
 
     @Override
     public Observable<Response<Void>> updateFcmSwitch(FcmSwitchData switchData) {
-        return api.updateFcmSwitch(switchData);
+        return api.fcmSwitchData(switchData);
     }
 }
