@@ -36,6 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import view.RecordingView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 /**
  * One test a job of ../shared/JOBS.md: each ApiService call goes through the client, built as the
@@ -281,10 +282,9 @@ public class SafeotrackApiClientTest {
         client.addDevice(new Device()).subscribe(new DefaultViewCallback<Device>(view) {
             @Override
             protected void onData(Device data) {
-                positions.clear();
+                fail("A 400 reached onData");
             }
         });
         assertEquals(Arrays.asList("hideLoading", "hideLoading", "Error: Name taken"), view.events);
-        assertEquals(1, positions.size());
     }
 }
