@@ -32,8 +32,9 @@ public abstract class PositionViewCallback extends DisposableObserver<Position> 
     @Override
     public void onNext(Position position) {
         // onPosition runs even when the view has been cleared.
-        if (viewRef.get() != null) {
-            viewRef.get().hideLoading();
+        MvpView mvpView = viewRef.get();
+        if (mvpView != null) {
+            mvpView.hideLoading();
         }
         onPosition(position);
     }

@@ -31,8 +31,9 @@ public abstract class ViewCallback<T> extends DisposableObserver<T> {
     @Override
     public void onNext(T data) {
         // If the view is already gone, onData still runs, so subclasses get the data either way.
-        if (viewRef.get() != null) {
-            viewRef.get().hideLoading();
+        MvpView mvpView = viewRef.get();
+        if (mvpView != null) {
+            mvpView.hideLoading();
         }
         onData(data);
     }
