@@ -285,7 +285,7 @@ public interface ApiService {
     Observable<VendorPublicDetails> updateVendorWhite(VendorWhiteRequest request);
 
     /**
-     * The file goes in as an MultipartBody.Part, the same type getUser takes as its body.
+     * The file goes in as a MultipartBody.Part, the same type getUser takes as its body.
      */
     Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE dataType, long userId, MultipartBody.Part file);
 
