@@ -51,7 +51,7 @@ public class Example implements MvpView {
         for (int i = 0; i < 2; i++) {
             api.addDevice(new Device()).subscribe(view.then(device -> System.out.println("Added device " + device.getId())));
         }
-        api.getDevices(true, receiverData.l == null ? 0 : receiverData.l.getId(), null, null, null, null)
+        api.getDevices(true, receiverData.user == null ? 0 : receiverData.user.getId(), null, null, null, null)
                 .subscribe(view.then((List<Device> devices) -> {
                     for (Device device : devices) {
                         System.out.println("Listed device " + device.getId());
@@ -61,10 +61,10 @@ public class Example implements MvpView {
         AppFcmReceiverDataSetters.setAppStates(receiverData, new AppStates());
         AppFcmReceiverDataSetters.setProvider(receiverData, new DataProvider());
         AppFcmReceiverDataSetters.setPartner(receiverData, new Partner());
-        System.out.println("Receiver data l, the user: " + (receiverData.l == null ? null : "user " + receiverData.l.getId()));
-        System.out.println("Receiver data m, the app states: " + receiverData.m.getClass().getSimpleName());
-        System.out.println("Receiver data n, the data provider: " + receiverData.n.getClass().getSimpleName());
-        System.out.println("Receiver data o, the partner: " + receiverData.o.getClass().getSimpleName());
+        System.out.println("Receiver data, the user: " + (receiverData.user == null ? null : "user " + receiverData.user.getId()));
+        System.out.println("Receiver data, the app states: " + receiverData.appStates.getClass().getSimpleName());
+        System.out.println("Receiver data, the data provider: " + receiverData.provider.getClass().getSimpleName());
+        System.out.println("Receiver data, the partner: " + receiverData.partner.getClass().getSimpleName());
         System.exit(view.failed ? 1 : 0);
     }
 

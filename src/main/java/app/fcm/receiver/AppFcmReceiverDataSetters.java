@@ -13,22 +13,19 @@ import provider.DataProvider;
  * checks; each call overwrites the field's earlier value.
  */
 public final class AppFcmReceiverDataSetters {
-    public static void setAppStates(AppFcmReceiverData instance, AppStates object) {
-        instance.m = object;
+    public static void setAppStates(AppFcmReceiverData instance, AppStates appStates) {
+        instance.appStates = appStates;
     }
 
-    public static void setPartner(AppFcmReceiverData instance, Partner object) {
-        instance.o = object;
+    public static void setPartner(AppFcmReceiverData instance, Partner partner) {
+        instance.partner = partner;
     }
 
-    /**
-     * The provider goes to n and the partner to o.
-     */
-    public static void setProvider(AppFcmReceiverData instance, DataProvider object) {
-        instance.n = object;
+    public static void setProvider(AppFcmReceiverData instance, DataProvider provider) {
+        instance.provider = provider;
     }
 
-    public static void setUser(AppFcmReceiverData instance, User object) {
-        instance.l = object;
+    public static void setUser(AppFcmReceiverData instance, User user) {
+        instance.user = user;
     }
 }

@@ -25,9 +25,9 @@ public class AppFcmReceiverDataSettersTest {
         AppFcmReceiverDataSetters.setProvider(data, provider);
         AppFcmReceiverDataSetters.setPartner(data, partner);
 
-        assertSame(user, data.l);
-        assertSame(appStates, data.m);
-        assertSame(provider, data.n);
-        assertSame(partner, data.o);
+        assertSame(user, data.user);
+        assertSame(appStates, data.appStates);
+        assertSame(provider, data.provider);
+        assertSame(partner, data.partner);
     }
 }

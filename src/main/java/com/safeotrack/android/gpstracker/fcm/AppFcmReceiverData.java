@@ -10,8 +10,8 @@ import provider.DataProvider;
  * What the push-message receiver works with. AppFcmReceiverDataSetters fills the fields.
  */
 public class AppFcmReceiverData {
-    public User l;
-    public AppStates m;
-    public DataProvider n;
-    public Partner o;
+    public User user;
+    public AppStates appStates;
+    public DataProvider provider;
+    public Partner partner;
 }
