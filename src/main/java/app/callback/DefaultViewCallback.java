@@ -36,9 +36,9 @@ public abstract class DefaultViewCallback<T> extends ViewCallback<T> {
             if (code == 401) {
                 message = "You don't have permission to access this resource";
                 try {
-                    String temp = response.errorBody().string();
-                    if (!temp.isEmpty())
-                        message = temp;
+                    String body = response.errorBody().string();
+                    if (!body.isEmpty())
+                        message = body;
                 } catch (IOException ignored) {
                 }
             } else if (code >= 400 && code < 500) {

@@ -55,9 +55,9 @@ public abstract class ViewCallback<T> extends DisposableObserver<T> {
             if (code == 401) {
                 message = "You don't have permission to access this resource";
                 try {
-                    String temp = response.errorBody().string();
-                    if (!temp.isEmpty())
-                        message = temp;
+                    String body = response.errorBody().string();
+                    if (!body.isEmpty())
+                        message = body;
                 } catch (IOException ignored) {
                 }
                 if (mvpView != null) {
@@ -136,9 +136,9 @@ public abstract class ViewCallback<T> extends DisposableObserver<T> {
         if (code == 401) {
             message = "You don't have permission to access this resource";
             try {
-                String temp = response.errorBody().string();
-                if (!temp.isEmpty()) {
-                    message = temp;
+                String body = response.errorBody().string();
+                if (!body.isEmpty()) {
+                    message = body;
                 }
             } catch (IOException ignored) {
 
