@@ -83,14 +83,14 @@ import okhttp3.MultipartBody;
  */
 public interface GpsTrackerApi {
 
-    // UserComponent Session API
+    // User Session API
 
     /**
      * Authenticate and create session.
      *
      * @param username User email or login.
      * @param password User password.
-     * @return UserComponent object.
+     * @return User object.
      */
     @FormUrlEncoded
     @POST("session")
@@ -103,7 +103,7 @@ public interface GpsTrackerApi {
     @PUT("android/logoutWithData")
     Observable<Response<Void>> logoutWithData(@Body LogoutData logoutData);
 
-    // UserComponent API
+    // User API
 
     /**
      * Get users.
@@ -131,7 +131,7 @@ public interface GpsTrackerApi {
     /**
      * Update user account.
      *
-     * @param id   UserComponent id to update.
+     * @param id   User id to update.
      * @param user Object to update.
      * @return User object.
      */
@@ -144,7 +144,7 @@ public interface GpsTrackerApi {
     /**
      * Delete user account.
      *
-     * @param id UserComponent id to delete.
+     * @param id User id to delete.
      */
     @DELETE("users/{id}")
     Observable<Response<Void>> deleteUser(@Path("id") long id);
@@ -189,7 +189,7 @@ public interface GpsTrackerApi {
     @GET("users/{id}/supportNumber")
     Observable<String> getSupportNumber(@Path("id") long id);
 
-    // DeviceComponent API
+    // Device API
 
     /**
      * Get devices.
@@ -223,7 +223,7 @@ public interface GpsTrackerApi {
     /**
      * Update device.
      *
-     * @param id     DeviceComponent id.
+     * @param id     Device id.
      * @param device Object to update.
      * @return Device object.
      */
@@ -236,7 +236,7 @@ public interface GpsTrackerApi {
     /**
      * Delete all positions and events of a device.
      *
-     * @param id DeviceComponent id.
+     * @param id Device id.
      */
     @GET("devices/{id}/deleteAllPositionsAndEvents")
     Observable<Device> deleteAllPositionsAndEvents(@Path("id") long id);
@@ -244,7 +244,7 @@ public interface GpsTrackerApi {
     /**
      * Delete device.
      *
-     * @param id DeviceComponent id to delete.
+     * @param id Device id to delete.
      */
     @DELETE("devices/{id}")
     Observable<Response<Void>> deleteDevice(@Path(value = "id") long id);
@@ -361,7 +361,7 @@ public interface GpsTrackerApi {
     /**
      * Update device accumulators.
      *
-     * @param id           DeviceComponent id.
+     * @param id           Device id.
      * @param accumulators Object with device accumulators to update.
      */
     @PUT("devices/{id}/accumulators")
@@ -417,7 +417,7 @@ public interface GpsTrackerApi {
             @Query("transactionPurpose") List<String> transactionPurpose
     );
 
-    // VendorComponent API
+    // Vendor API
 
     /**
      * Get whitelabel details of a vendor.
@@ -455,7 +455,7 @@ public interface GpsTrackerApi {
             @Query("timeSlot") String timeSlot
     );
 
-    // ServerComponent API
+    // Server API
 
     /**
      * Get server parameters.
@@ -486,7 +486,7 @@ public interface GpsTrackerApi {
     @PUT("users/{id}/updateFcmToken")
     Observable<User> updateFcmToken(@Path("id") long id, @Body FcmTokenUpdateData fcmTokenUpdateData);
 
-    // GroupComponent API
+    // Group API
 
     /**
      * Get groups.
@@ -511,7 +511,7 @@ public interface GpsTrackerApi {
     /**
      * Update group details.
      *
-     * @param id    GroupComponent id.
+     * @param id    Group id.
      * @param group Object to update.
      * @return Group object.
      */
@@ -524,7 +524,7 @@ public interface GpsTrackerApi {
     /**
      * Delete group.
      *
-     * @param id GroupComponent id to delete.
+     * @param id Group id to delete.
      */
     @DELETE("groups/{id}")
     Observable<Response<Void>> deleteGroup(@Path("id") long id);
@@ -561,7 +561,7 @@ public interface GpsTrackerApi {
     /**
      * Update geofence details.
      *
-     * @param id    GeofenceComponent id.
+     * @param id    Geofence id.
      * @param geofence Object to update.
      * @return Geofence object.
      */
@@ -574,7 +574,7 @@ public interface GpsTrackerApi {
     /**
      * Delete geofence.
      *
-     * @param id GeofenceComponent id to delete.
+     * @param id Geofence id to delete.
      */
     @DELETE("geofences/{id}")
     Observable<Response<Void>> deleteGeofence(@Path("id") long id);
@@ -598,7 +598,7 @@ public interface GpsTrackerApi {
      * Add driver.
      *
      * @param driver Object to be added.
-     * @return DriverComponent object.
+     * @return Driver object.
      */
     @POST("drivers")
     Observable<Driver> addDriver(@Body Driver driver);
@@ -606,7 +606,7 @@ public interface GpsTrackerApi {
     /**
      * Update driver details.
      *
-     * @param id       DriverComponent id.
+     * @param id       Driver id.
      * @param driver Object to update.
      * @return Driver object.
      */
@@ -720,7 +720,7 @@ public interface GpsTrackerApi {
      * Send a command to a device.
      *
      * @param command Object to send.
-     * @return CommandComponent object.
+     * @return Command object.
      */
     @POST("commands/send")
     Observable<Command> sendCommand(@Body Command command);
@@ -797,7 +797,7 @@ public interface GpsTrackerApi {
     /**
      * Update notification details.
      *
-     * @param id    NotificationComponent id.
+     * @param id    Notification id.
      * @param notification Object to update.
      * @return Notification object.
      */
@@ -810,7 +810,7 @@ public interface GpsTrackerApi {
     /**
      * Delete notification.
      *
-     * @param id NotificationComponent id to delete.
+     * @param id Notification id to delete.
      */
     @DELETE("notifications/{id}")
     Observable<Response<Void>> deleteNotification(@Path("id") long id);
