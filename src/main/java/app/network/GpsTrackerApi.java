@@ -263,7 +263,7 @@ public interface GpsTrackerApi {
 	 * A read sent as PUT, so the search object can travel as the request body.
 	 */
 	@PUT("android/searchDevice")
-    Observable<List<Device>> searchDevices(@Body SearchQuery lid);
+    Observable<List<Device>> searchDevices(@Body SearchQuery query);
 
     // Position API
 
@@ -590,7 +590,7 @@ public interface GpsTrackerApi {
      * A read sent as PUT so the search object can be the body, as in searchDevices.
      */
     @PUT("android/searchUser")
-    Observable<List<User>> searchUsers(@Body SearchQuery lid);
+    Observable<List<User>> searchUsers(@Body SearchQuery query);
 
     // API Function to add Driver
 
