@@ -78,11 +78,11 @@ public interface ApiService {
 
     Observable<Server> updateServer(Server server);
 
-    Observable<UserDevicesState> getUserDevicesState(long userId, boolean daily);
+    Observable<UserDevicesState> getUserDevicesState(long userId, boolean pieChartOnly);
 
 
     //    User
-    Observable<List<PointsTransaction>> getPointsTransactions(long userId, long deviceId, boolean daily, String from, String to, List<String> pointTransactionTypes, List<String> pointTransactionStatuses);
+    Observable<List<PointsTransaction>> getPointsTransactions(long userId, long deviceId, boolean actionBy, String from, String to, List<String> transactionTypes, List<String> transactionPurposes);
 
     Observable<User> getUser(MultipartBody.Part body);
 
@@ -102,11 +102,7 @@ public interface ApiService {
 
     Observable<User> updateFcmToken(User user, FcmTokenUpdateData data);
 
-    /**
-     * refresh is a long here, but a boolean in getGroups, getCalendars, getDevices and
-     * getGeofences. Callers must pass the type each method declares.
-     */
-    Observable<List<Driver>> getDrivers(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Driver>> getDrivers(long deviceId, long userId, long groupId, boolean all, boolean refresh);
 
     Observable<Driver> addDriver(Driver driver);
 
@@ -119,7 +115,7 @@ public interface ApiService {
     Observable<List<User>> getUsersByType(long userId, USER_TYPE userType);
 
     // USER'S MANAGED USERS
-    Observable<List<User>> getUsers(long userId);
+    Observable<List<User>> getUsers(long deviceId);
 
     Observable<List<User>> searchUsers(SearchQuery query);
 
@@ -130,10 +126,10 @@ public interface ApiService {
 
     Observable<Response<Void>> deleteGeofence(Geofence geofence);
 
-    Observable<List<Geofence>> getGeofences(long userId, long deviceId, long groupId, boolean refresh, boolean showDisabled);
+    Observable<List<Geofence>> getGeofences(long deviceId, long userId, long groupId, boolean all, boolean refresh);
 
     // DEVICE
-    Observable<List<Device>> getDevices(boolean refresh, long userId, List<Long> groupIds, List<String> uniqueIds, String showDisabled, String order);
+    Observable<List<Device>> getDevices(boolean all, long userId, List<Long> ids, List<String> uniqueIds, String fromCreationTime, String toCreationTime);
 
     Observable<List<Device>> searchDevices(SearchQuery query);
 
@@ -150,11 +146,11 @@ public interface ApiService {
 
     Observable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates attributeUpdates);
 
-    Observable<Position> getLastPosition(long deviceId, long userId, boolean refresh);
+    Observable<Position> getLastPosition(long deviceId, long time, boolean firstFetch);
 
     Observable<Device> getDeviceById(long deviceId);
 
-    Observable<Device> getDevice(long deviceId, boolean showDisabled);
+    Observable<Device> getDevice(long deviceId, boolean enable);
 
     Observable<Device> changeDeviceOwner(ChangeDeviceOwner owner);
 
@@ -166,7 +162,7 @@ public interface ApiService {
 
 
     // GROUP
-    Observable<List<Group>> getGroups(boolean refresh, long userId);
+    Observable<List<Group>> getGroups(boolean all, long userId);
 
     Observable<Group> addGroup(Group group);
 
@@ -186,11 +182,11 @@ public interface ApiService {
     Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> orderMap);
 
     // ATTRIBUTE
-    Observable<List<Attribute>> getAttributes(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Attribute>> getAttributes(long deviceId, long userId, long groupId, boolean all, boolean refresh);
 
 
     // COMMAND
-    Observable<List<Command>> getCommands(long refresh, long id, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Command>> getCommands(long deviceId, long userId, long groupId, boolean all, boolean refresh);
 
     Observable<List<Command>> getCommandsByDevice(long deviceId);
 
@@ -198,46 +194,43 @@ public interface ApiService {
 
 
     // CALENDAR
-    Observable<List<Calendar>> getCalendars(boolean refresh, long userId);
+    Observable<List<Calendar>> getCalendars(boolean all, long userId);
 
 
     // START: STATS REPORT
 
     // AC DURATION
-    Observable<Response<List<AcDurationReport>>> getAcDurationReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
+    Observable<Response<List<AcDurationReport>>> getAcDurationReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String timeSlot);
 
     // IGNITION DURATION
-    Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
+    Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String timeSlot);
 
     // USER BASE URL
-    Observable<String> getUserBaseUrl(long deviceId);
+    Observable<String> getUserBaseUrl(long userId);
 
     // USER & DEVICE ACTIVITY REPORT
-    Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String apiToken, long deviceId, boolean dailyReport, boolean showInactive, String from, String to);
+    Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String accept, long userId, boolean mail, boolean all, String from, String to);
 
     // DEVICE BASE REPORTS
-    Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReport(String reportUrl, long deviceId, boolean dailyReport, boolean showOthers, String from, String to);
+    Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReport(String accept, long userId, boolean mail, boolean all, String from, String to);
 
 
     // EVENT STATS REPORT
-    Observable<Response<List<Event>>> getEvents(String apiToken, List<Long> deviceIds, List<Long> groupIds, List<String> types, boolean dailyReport, String from, String to);
+    Observable<Response<List<Event>>> getEvents(String accept, List<Long> deviceIds, List<Long> groupIds, List<String> types, boolean mail, String from, String to);
 
 
     // POSITIONS STATS REPORT
-    Observable<Response<List<Position>>> getPositions(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<Position>>> getPositions(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to);
 
-    /**
-     * refresh is a long here, while the sibling position reports take no refresh at all.
-     */
-    Observable<List<Position>> getPositionsByIds(long refresh, List<Long> positionIds, String from, String to);
+    Observable<List<Position>> getPositionsByIds(long deviceId, List<Long> positionIds, String from, String to);
 
     /**
      * Same parameters as getPositions.
      */
-    Observable<Response<List<Position>>> getPositionsExport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<Position>>> getPositionsExport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to);
 
     // FUEL READINGS ATTRIBUTE VALUE
-    Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String deviceAttr, boolean daily, List<DeviceFuelReading> readings);
+    Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String deviceAttr, boolean filterRandomReading, List<DeviceFuelReading> readings);
 
     // ROUTE STATS REPORT
     Observable<RouteDetails> getRouteDetails(long id, String from, String to);
@@ -246,20 +239,20 @@ public interface ApiService {
     Observable<List<DeviceCumPosition>> getCumulativePositions(List<Long> deviceIds);
 
     // STOP REPORT
-    Observable<Response<List<StopReport>>> getStopReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<StopReport>>> getStopReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to);
 
 
     // SUMMARY REPORT
-    Observable<Response<List<SummaryReport>>> getSummaryReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to, String timezone);
+    Observable<Response<List<SummaryReport>>> getSummaryReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String timeSlot);
 
     // TRIP REPORT
-    Observable<Response<List<TripReport>>> getTripReport(String apiToken, List<Long> deviceIds, List<Long> groupIds, boolean dailyReport, String from, String to);
+    Observable<Response<List<TripReport>>> getTripReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to);
 
     // END: STATS REPORT
 
 
     // NOTIFICATION REPORT
-    Observable<List<Notification>> getNotifications(long userId, long deviceId, long groupId, boolean expanded, boolean showDisabled);
+    Observable<List<Notification>> getNotifications(long deviceId, long userId, long groupId, boolean all, boolean refresh);
 
     Observable<Notification> addNotification(Notification notification);
 
@@ -269,10 +262,10 @@ public interface ApiService {
 
 
     // POINTS
-    Observable<Long> getCount(long deviceId);
+    Observable<Long> getCount(long userId);
 
 
-    Observable<List<DeviceShift>> getDeviceShifts(long deviceId, long userId, boolean refresh, boolean showDisabled, String from, String to);
+    Observable<List<DeviceShift>> getDeviceShifts(long userId, long deviceId, boolean actionBy, boolean old, String from, String to);
 
     Observable<Response<Void>> logout(LogoutData logoutData);
 

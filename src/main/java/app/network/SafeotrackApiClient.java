@@ -110,8 +110,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Position> getLastPosition(long deviceId, long from, boolean check) {
-        return api.getDeviceLastPosition(deviceId, from, check);
+    public Observable<Position> getLastPosition(long deviceId, long time, boolean firstFetch) {
+        return api.getDeviceLastPosition(deviceId, time, firstFetch);
     }
 
     @Override
@@ -120,13 +120,13 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<Position>> getPositionsByIds(long left, List<Long> ids, String module, String number) {
-        return api.getPositions(left, ids, module, number);
+    public Observable<List<Position>> getPositionsByIds(long deviceId, List<Long> ids, String from, String to) {
+        return api.getPositions(deviceId, ids, from, to);
     }
 
     @Override
-    public Observable<List<Device>> getDevices(boolean check, long user, List<Long> ids, List<String> module, String number, String todayDay) {
-        return api.getDevices(check, user, ids, module, number, todayDay);
+    public Observable<List<Device>> getDevices(boolean all, long userId, List<Long> ids, List<String> uniqueIds, String fromCreationTime, String toCreationTime) {
+        return api.getDevices(all, userId, ids, uniqueIds, fromCreationTime, toCreationTime);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Response<Void>> updateDeviceAccumulators(long left, DeviceAccumulators deviceAccumulators) {
-        return api.updateDeviceAccumulators(left, deviceAccumulators);
+    public Observable<Response<Void>> updateDeviceAccumulators(long deviceId, DeviceAccumulators deviceAccumulators) {
+        return api.updateDeviceAccumulators(deviceId, deviceAccumulators);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Long> getCount(long left) {
-        return api.getTotalDevicesCount(left);
+    public Observable<Long> getCount(long userId) {
+        return api.getTotalDevicesCount(userId);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String fuelReadingsAttributeMeasure, boolean check, List<DeviceFuelReading> fuelReadings) {
-        return api.calculateFuelReadings(fuelReadingsAttributeMeasure, check, fuelReadings);
+    public Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String fuelReadingsAttributeMeasure, boolean filterRandomReading, List<DeviceFuelReading> fuelReadings) {
+        return api.calculateFuelReadings(fuelReadingsAttributeMeasure, filterRandomReading, fuelReadings);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<String> getUserBaseUrl(long left) {
-        return api.getSupportNumber(left);
+    public Observable<String> getUserBaseUrl(long userId) {
+        return api.getSupportNumber(userId);
     }
 
     @Override
-    public Observable<Response<List<Position>>> getPositions(String sort, List<Long> ids, List<Long> deviceIds, boolean check, String from, String to) {
-        return api.getPositionsReport(sort, ids, deviceIds, check, from, to);
+    public Observable<Response<List<Position>>> getPositions(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+        return api.getPositionsReport(accept, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
@@ -201,8 +201,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE vendorImageType, long left, MultipartBody.Part file) {
-        return api.uploadVendorImage(vendorImageType, left, file);
+    public Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE vendorImageType, long userId, MultipartBody.Part file) {
+        return api.uploadVendorImage(vendorImageType, userId, file);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<PublicAPIToken> getPublicApiToken(long user) {
-        return api.generatePublicApiKey(user);
+    public Observable<PublicAPIToken> getPublicApiToken(long userId) {
+        return api.generatePublicApiKey(userId);
     }
 
     @Override
@@ -255,11 +255,11 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<UserDevicesState> getUserDevicesState(long left, boolean check) {
+    public Observable<UserDevicesState> getUserDevicesState(long userId, boolean pieChartOnly) {
         // The package name is the same literal that login sends, so change the two together. The
         // number travels with it unchanged on every call, and neither value depends on the
         // arguments.
-        return api.getUserDevicesState(left, check, "com.safeotrack.sotlite.gpstracker", 50701614L);
+        return api.getUserDevicesState(userId, pieChartOnly, "com.safeotrack.sotlite.gpstracker", 50701614L);
     }
 
     @Override
@@ -268,8 +268,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<User>> getUsersByType(long left, USER_TYPE manager) {
-        return api.getUsers(left, manager);
+    public Observable<List<User>> getUsersByType(long userId, USER_TYPE userType) {
+        return api.getUsers(userId, userType);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<DeviceShift>> getDeviceShifts(long left, long userId, boolean check, boolean check1, String from, String to) {
-        return api.getDeviceShiftTransactions(left, userId, check, check1, from, to);
+    public Observable<List<DeviceShift>> getDeviceShifts(long userId, long deviceId, boolean actionBy, boolean old, String from, String to) {
+        return api.getDeviceShiftTransactions(userId, deviceId, actionBy, old, from, to);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<Driver>> getDrivers(long left, long deviceId, long userId, boolean check, boolean check1) {
-        return api.getDrivers(left, deviceId, userId, check, check1);
+    public Observable<List<Driver>> getDrivers(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
+        return api.getDrivers(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
@@ -355,8 +355,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<Notification>> getNotifications(long left, long deviceId, long userId, boolean includeAttributes, boolean asUser) {
-        return api.getNotifications(left, deviceId, userId, includeAttributes, asUser);
+    public Observable<List<Notification>> getNotifications(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
+        return api.getNotifications(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
@@ -366,23 +366,23 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<Group>> getGroups(boolean check, long left) {
-        return api.getGroups(check, left);
+    public Observable<List<Group>> getGroups(boolean all, long userId) {
+        return api.getGroups(all, userId);
     }
 
     @Override
-    public Observable<List<Attribute>> getAttributes(long left, long groupId, long userId, boolean check, boolean check1) {
-        return api.getComputedAttributes(left, groupId, userId, check, check1);
+    public Observable<List<Attribute>> getAttributes(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
+        return api.getComputedAttributes(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
-    public Observable<List<PointsTransaction>> getPointsTransactions(long left, long deviceId, boolean check, String from, String to, List<String> payload, List<String> module) {
-        return api.getPointsTransactions(left, deviceId, check, from, to, payload, module);
+    public Observable<List<PointsTransaction>> getPointsTransactions(long userId, long deviceId, boolean actionBy, String from, String to, List<String> transactionTypes, List<String> transactionPurposes) {
+        return api.getPointsTransactions(userId, deviceId, actionBy, from, to, transactionTypes, transactionPurposes);
     }
 
     @Override
-    public Observable<List<Calendar>> getCalendars(boolean check, long left) {
-        return api.getCalendars(check, left);
+    public Observable<List<Calendar>> getCalendars(boolean all, long userId) {
+        return api.getCalendars(all, userId);
     }
 
     @Override
@@ -402,8 +402,8 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<List<Command>> getCommands(long left, long userId, long groupId, boolean check, boolean check1) {
-        return api.getCommands(left, userId, groupId, check, check1);
+    public Observable<List<Command>> getCommands(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
+        return api.getCommands(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
@@ -422,18 +422,18 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Response<List<Position>>> getPositionsExport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
-        return api.getRouteReport(type, deviceIds, groupIds, mail, from, to);
+    public Observable<Response<List<Position>>> getPositionsExport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+        return api.getRouteReport(accept, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
-    public Observable<List<Geofence>> getGeofences(long left, long userId, long groupId, boolean check, boolean check1) {
-        return api.getGeofences(left, userId, groupId, check, check1);
+    public Observable<List<Geofence>> getGeofences(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
+        return api.getGeofences(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
-    public Observable<Response<List<Event>>> getEvents(String type, List<Long> deviceIds, List<Long> groupIds, List<String> statuses, boolean mail, String from, String to) {
-        return api.getEventsReport(type, deviceIds, groupIds, statuses, mail, from, to);
+    public Observable<Response<List<Event>>> getEvents(String accept, List<Long> deviceIds, List<Long> groupIds, List<String> types, boolean mail, String from, String to) {
+        return api.getEventsReport(accept, deviceIds, groupIds, types, mail, from, to);
     }
 
     @Override
@@ -461,38 +461,38 @@ public class SafeotrackApiClient implements ApiService {
     }
 
     @Override
-    public Observable<Response<List<TripReport>>> getTripReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
-        return api.getTripsReport(type, deviceIds, groupIds, mail, from, to);
+    public Observable<Response<List<TripReport>>> getTripReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+        return api.getTripsReport(accept, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
-    public Observable<Response<List<StopReport>>> getStopReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
-        return api.getStopsReport(type, deviceIds, groupIds, mail, from, to);
+    public Observable<Response<List<StopReport>>> getStopReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to) {
+        return api.getStopsReport(accept, deviceIds, groupIds, mail, from, to);
     }
 
     @Override
-    public Observable<Response<List<SummaryReport>>> getSummaryReport(String type, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String daily) {
-        return api.getSummaryReport(type, deviceIds, groupIds, mail, from, to, daily);
+    public Observable<Response<List<SummaryReport>>> getSummaryReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String timeSlot) {
+        return api.getSummaryReport(accept, deviceIds, groupIds, mail, from, to, timeSlot);
     }
 
     @Override
-    public Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReport(String type, long left, boolean check, boolean check1, String from, String to) {
-        return api.getDeviceBaseReport(type, left, check, check1, from, to);
+    public Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReport(String accept, long userId, boolean mail, boolean all, String from, String to) {
+        return api.getDeviceBaseReport(accept, userId, mail, all, from, to);
     }
 
     @Override
-    public Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String type, long left, boolean check, boolean check1, String from, String to) {
-        return api.getUsersAndDevicesBasicReport(type, left, check, check1, from, to);
+    public Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReport(String accept, long userId, boolean mail, boolean all, String from, String to) {
+        return api.getUsersAndDevicesBasicReport(accept, userId, mail, all, from, to);
     }
 
     @Override
-    public Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(String sort, List<Long> ids, List<Long> ids1, boolean check, String left, String from, String to) {
-        return api.getIgnitionDurationReport(sort, ids, ids1, check, left, from, to);
+    public Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String timeSlot) {
+        return api.getIgnitionDurationReport(accept, deviceIds, groupIds, mail, from, to, timeSlot);
     }
 
     @Override
-    public Observable<Response<List<AcDurationReport>>> getAcDurationReport(String sort, List<Long> ids, List<Long> ids1, boolean check, String left, String from, String to) {
-        return api.getAcDurationReport(sort, ids, ids1, check, left, from, to);
+    public Observable<Response<List<AcDurationReport>>> getAcDurationReport(String accept, List<Long> deviceIds, List<Long> groupIds, boolean mail, String from, String to, String timeSlot) {
+        return api.getAcDurationReport(accept, deviceIds, groupIds, mail, from, to, timeSlot);
     }
 
     @Override
